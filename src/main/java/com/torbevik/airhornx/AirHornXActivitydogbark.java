@@ -1,0 +1,225 @@
+package com.torbevik.airhornx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.torbevik.airhornx.test.PageAdManager;
+
+public class AirHornXActivitydogbark extends Activity 
+implements OnTouchListener {
+	AnimationDrawable animation;
+	MediaPlayer mp;
+	MediaPlayer mp1;
+	Vibrator vibrator;
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Tracker and ad errors are only logged so setup continues.
+		try {
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+   		try {
+			PageAdManager.askForNewAd(this);
+		} catch (Exception e) {
+			e.printStackTrace();			
+		}
+		setContentView(R.layout.mainfour);
+		// Hardware volume keys then control the music stream used for the sound.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+		// Website
+		Button bWebsite = (Button) findViewById(R.id.button2);
+		bWebsite.setOnClickListener(new View.OnClickListener(){
+			public void onClick(View v){
+				String url = "http://www.hornworks.example";
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse(url));
+				startActivity(i);
+
+			}
+		});	
+
+		// Left
+		Button bLeft = (Button) findViewById(R.id.button3);
+		bLeft.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent mainIntentOne = new Intent(AirHornXActivitydogbark.this,
+						AirHornXActivity.class);
+				AirHornXActivitydogbark.this.startActivity(mainIntentOne);
+				// R.id.RootView must exist in the layout, otherwise unbindDrawables throws on
+				// null.
+				unbindDrawables(findViewById(R.id.RootView));
+				System.gc();
+				AirHornXActivitydogbark.this.finish();
+				// Placed after startActivity and finish so this transition replaces the default
+				// one.
+				overridePendingTransition(R.anim.animation_enterl, R.anim.animation_leaver );
+			}  
+		});
+
+		// Right
+		Button bRight = (Button) findViewById(R.id.button4);
+		bRight.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Starts only if some activity declares this action in an intent filter.
+				Intent mainIntentOne = new Intent(
+						"com.torbevik.airhornx.AIRHORNXACTIVITYHELICOPTER");
+				startActivity(mainIntentOne);
+				unbindDrawables(findViewById(R.id.RootView));
+				System.gc();
+
+				AirHornXActivitydogbark.this.finish();
+			}
+		});
+		// Zero
+		Button zero = (Button) findViewById(R.id.button1);
+		zero.setBackgroundResource(R.drawable.btnanimdogbark);
+		// The cast needs btnanimdogbark to be an animation-list drawable, or ClassCastException is
+		// thrown.
+		animation = (AnimationDrawable) zero.getBackground();
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		zero.setOnTouchListener(this);
+		mp = MediaPlayer.create(this, R.raw.perritoladrando);
+	}
+
+	/**
+	 * ACTION_DOWN must return true or this listener never sees the matching ACTION_UP; effects run
+	 * only while the button is held.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		Button button = (Button) v;
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			animation.start();
+			// Vibration lasts at most 10000 ms, ten seconds; release cancels it earlier.
+			vibrator.vibrate(10000);
+			mp.setLooping(true);
+			mp.start();
+			return true;
+		} else {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				animation.stop();
+				vibrator.cancel();
+				// Pause keeps the player prepared and its position, so a later press resumes the
+				// loop without another prepare.
+				mp.pause();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		unbindDrawables(findViewById(R.id.RootView));
+		System.gc();
+	}
+
+	/**
+	 * Detaches each background drawable from its view, recursing before removeAllViews; after
+	 * removal getChildCount is zero and children would be missed.
+	 */
+	private void unbindDrawables(View view){
+		if(view.getBackground() != null){
+			view.getBackground().setCallback(null);
+		}
+		if(view instanceof ViewGroup) {
+			for(int i = 0; i < ((ViewGroup)view).getChildCount(); i++){
+				unbindDrawables(((ViewGroup)view).getChildAt(i));
+			}
+			((ViewGroup)view).removeAllViews();
+		}
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event){
+		if (keyCode==KeyEvent.KEYCODE_BACK){
+			// Back always opens AirHornXActivityone rather than returning to the previous screen.
+			Intent mainIntentOne = new Intent(AirHornXActivitydogbark.this,
+					AirHornXActivityone.class);
+			AirHornXActivitydogbark.this.startActivity(mainIntentOne);
+			unbindDrawables(findViewById(R.id.RootView));
+			System.gc();
+			AirHornXActivitydogbark.this.finish();
+			overridePendingTransition(R.anim.animation_enterl, R.anim.animation_leaver );
+
+		}
+		return super.onKeyDown(keyCode,event);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu){
+
+		super.onCreateOptionsMenu(menu);
+		MenuInflater blowUp = getMenuInflater();
+		blowUp.inflate(R.menu.main_menu, menu);
+
+		return true;
+
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item){
+		switch(item.getItemId()){
+		case R.id.inflate:
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("text/plain");
+			share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.torbevik.airhornx");
+			startActivity(Intent.createChooser(share, "Share with"));
+			return true;
+		case R.id.inflate1:
+			String url_fb="http://www.facebook.com/Hornworks";
+			Intent i=new Intent(Intent.ACTION_VIEW,Uri.parse(url_fb));
+			startActivity(i);
+			
+			return true;
+		case R.id.inflate2:
+			String url_gp="https://play.google.com/store/apps/details?id=com.torbevik.airhornx";
+			Intent igp=new Intent(Intent.ACTION_VIEW,Uri.parse(url_gp));
+			startActivity(igp);
+			return true;
+		case R.id.inflate3:
+			Intent About=new Intent("com.torbevik.airhornx.ABOUTUS");
+			startActivity(About);
+			return true;
+		case R.id.inflate5:
+			String url_us="https://play.google.com/store/apps/developer?id=Hornworks";
+			Intent j=new Intent(Intent.ACTION_VIEW,Uri.parse(url_us));
+			startActivity(j);
+			return true;
+		}
+		// Unhandled items return false so the default handling runs.
+		return false;
+	}
+	 
+	@Override
+	  public void onStop() {
+	    super.onStop();
+	    try {
+			EasyTracker.getInstance().activityStop(this);
+		} catch (Exception e) {
+  			e.printStackTrace();
+		}
+	  }
+ 
+}
