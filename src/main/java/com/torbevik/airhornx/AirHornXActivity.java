@@ -46,7 +46,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 		
 		setContentView(R.layout.maintwo);
 		
-	    AppShower.app_launched(this);
+	    AppRater.app_launched(this);
 	    
 	    // Volume keys control the music stream
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);

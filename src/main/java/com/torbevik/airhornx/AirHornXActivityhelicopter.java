@@ -45,7 +45,7 @@ implements OnTouchListener {
 			e.printStackTrace();			
 		}
 		setContentView(R.layout.mainthree);
-   		AppShower.app_launched(this);
+   		AppRater.app_launched(this);
 		// Volume keys then adjust the music stream this sound plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

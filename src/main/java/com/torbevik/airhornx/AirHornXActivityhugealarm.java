@@ -54,7 +54,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
         }
      
      setContentView(R.layout.mainthree);
-     AppShower.app_launched(this);
+     AppRater.app_launched(this);
      // Hardware volume keys adjust the music stream on this screen even while nothing is playing,
      // so the level can be set before the first press.
      setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -41,7 +41,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         // This must come before every findViewById below, or those lookups return null.
         setContentView(R.layout.mainthree);
         
-        AppShower.app_launched(this);
+        AppRater.app_launched(this);
         
         // The volume keys control the music stream while this screen is shown
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -41,7 +41,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		// The layout must be set before the findViewById lookups that follow.
 		setContentView(R.layout.mainfour);
 
-		AppShower.app_launched(this);
+		AppRater.app_launched(this);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
