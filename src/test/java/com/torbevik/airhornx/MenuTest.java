@@ -52,6 +52,15 @@ public class MenuTest {
 	}
 
 	@Test
+	public void videoButtonOpensThePromoVideo() {
+		Activity menu = Screens.open(AirHornXActivityone.class);
+		menu.findViewById(R.id.button2).performClick();
+		Intent video = Screens.started(menu);
+		assertEquals(Intent.ACTION_VIEW, video.getAction());
+		assertEquals("vnd.youtube:V2-r1a-QihM", video.getDataString());
+	}
+
+	@Test
 	public void backKeyCountsALaunchForTheRatePrompt() {
 		Activity menu = Screens.open(AirHornXActivityone.class);
 		menu.getSharedPreferences(AppRater.PREFS, 0).edit()
