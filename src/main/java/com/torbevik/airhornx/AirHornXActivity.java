@@ -142,7 +142,8 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 			mp.setLooping(true);
 			mp.start();
         } 
-        else if (event.getAction() == MotionEvent.ACTION_UP) 
+        else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
         	animation.stop();
         	vibrator.cancel();
@@ -162,6 +163,9 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	protected void onDestroy() { 
 
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 		EasyTracker.getInstance().activityStop(this);
 		unbindDrawables(findViewById(R.id.RootView));
 		System.gc();
@@ -258,6 +262,19 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	    }
 	    
 	    return false;
+	}
+
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try
+		{
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

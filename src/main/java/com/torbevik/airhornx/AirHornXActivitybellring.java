@@ -138,7 +138,8 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 			mp.setLooping(true);
 			mp.start();
         } 
-        else if (event.getAction() == MotionEvent.ACTION_UP) 
+        else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
         	animation.stop();
         	vibrator.cancel();
@@ -162,6 +163,9 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	protected void onDestroy() { 
 
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 
 
 		unbindDrawables(findViewById(R.id.RootView));
@@ -257,6 +261,19 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	    return false;
 	}
 	
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try
+		{
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public void onStop() 
 	{

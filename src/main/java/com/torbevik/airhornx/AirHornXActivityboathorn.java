@@ -133,7 +133,8 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 			mp.setLooping(true);
 			mp.start();
         } 
-        else if (event.getAction() == MotionEvent.ACTION_UP) 
+        else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
         	animation.stop();
         	vibrator.cancel();
@@ -158,6 +159,9 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	protected void onDestroy() { 
 
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 
 		unbindDrawables(findViewById(R.id.RootView));
 		
@@ -252,6 +256,19 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	    return false;
 	}
 	
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try
+		{
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * super.onStop runs first here, and the tracker stop is wrapped so its errors are only
 	 * printed.

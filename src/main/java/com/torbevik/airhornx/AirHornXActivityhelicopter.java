@@ -117,7 +117,8 @@ implements OnTouchListener {
 			mp.start();
 			return true;
 		} else {
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				animation.stop();
 				vibrator.cancel();
 				// Pause keeps the player prepared and where it stopped, so the next press resumes
@@ -133,6 +134,9 @@ implements OnTouchListener {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 		unbindDrawables(findViewById(R.id.RootView));
 		System.gc();
 	}
@@ -215,6 +219,17 @@ implements OnTouchListener {
 		return false;
 	}
 	 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try {
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	  public void onStop() {
 	    super.onStop();

@@ -120,8 +120,8 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
  }
  
 	/**
-	 * Press and release return true so the button keeps receiving the gesture. Any other action
-	 * returns false and changes nothing.
+	 * Press, release and cancel return true so the button keeps receiving the gesture. Any other
+	 * action returns false and changes nothing.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean performedAction = true; 
@@ -136,7 +136,8 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
          mp.setLooping(true);
       mp.start();
    
-      } else  if (event.getAction() == MotionEvent.ACTION_UP) {
+      } else  if (event.getAction() == MotionEvent.ACTION_UP
+              || event.getAction() == MotionEvent.ACTION_CANCEL) {
       animation.stop();
        vibrator.cancel();
       // Pausing rather than stopping keeps the player prepared, so the next press resumes from the
@@ -153,6 +154,9 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
  @Override
  protected void onDestroy() {
 	 super.onDestroy();
+	 if (mp != null) {
+	     mp.release();
+	 }
     
  unbindDrawables(findViewById(R.id.RootView));
  System.gc();
@@ -257,6 +261,17 @@ unbindDrawables(((ViewGroup) view).getChildAt(i));
   		}
   		
   		}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try {
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
   	@Override
   	public void onStop() {

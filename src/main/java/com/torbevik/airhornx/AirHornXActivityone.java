@@ -298,8 +298,20 @@ public class AirHornXActivityone extends Activity {
    		
    		}
     
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try {
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
    	/**
-   	 * This pairs with activityStart in onCreate. Failures are caught so they never block stopping.
+   	 * This pairs with activityStart in onCreate and onRestart. Failures are caught so they never
+   	 * block stopping.
    	 */
    	@Override
    	public void onStop() {

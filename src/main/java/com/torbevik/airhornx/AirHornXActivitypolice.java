@@ -116,8 +116,8 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
  }
  
 	/**
-	 * Press and release return true so the rest of the gesture keeps arriving. Any other action
-	 * returns false without side effects.
+	 * Press, release and cancel return true so the rest of the gesture keeps arriving. Any other
+	 * action returns false without side effects.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean performedAction = true; 
@@ -132,7 +132,8 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
          mp.setLooping(true);
       mp.start();
      
-      } else  if (event.getAction() == MotionEvent.ACTION_UP) {
+      } else  if (event.getAction() == MotionEvent.ACTION_UP
+              || event.getAction() == MotionEvent.ACTION_CANCEL) {
       animation.stop();
        vibrator.cancel();
       // Pausing keeps the player prepared, so the next press continues from where the last one
@@ -150,6 +151,9 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
  @Override
  protected void onDestroy() {
 	 super.onDestroy();
+	 if (mp != null) {
+	     mp.release();
+	 }
     
  unbindDrawables(findViewById(R.id.RootView));
  System.gc();
@@ -253,6 +257,17 @@ unbindDrawables(((ViewGroup) view).getChildAt(i));
   		}
   		
   		}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try {
+			EasyTracker.getInstance().activityStart(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
   	@Override
   	public void onStop() {

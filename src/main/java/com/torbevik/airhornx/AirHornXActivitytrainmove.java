@@ -122,7 +122,8 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 			mp.start();
 			b = true;
 
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			animation.stop();
 			vibrator.cancel();
 			if (mp.isPlaying()) {
@@ -139,6 +140,9 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 		unbindDrawables(findViewById(R.id.RootView));
 		System.gc();
 	}
@@ -218,9 +222,15 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 	    return true;
 	}
 	
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try { EasyTracker.getInstance().activityStart(this); } catch (Exception e) {e.printStackTrace(); }
+	}
+
 	public void onStop() {
         super.onStop();
-        // This pairs with activityStart in onCreate.
+        // This pairs with activityStart in onCreate and onRestart.
         try { EasyTracker.getInstance().activityStop(this); } catch (Exception e) {e.printStackTrace(); }
     }
 	

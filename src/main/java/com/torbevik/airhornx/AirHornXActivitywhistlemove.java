@@ -114,7 +114,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 	}
 
 	/**
-	 * Both DOWN and UP return true. Without true on DOWN, the UP that stops sound and vibration
+	 * DOWN, UP and CANCEL return true. Without true on DOWN, the UP that stops sound and vibration
 	 * never arrives.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
@@ -130,7 +130,8 @@ public class AirHornXActivitywhistlemove extends Activity implements
 			mp.start();
 			b = true;
 
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			animation.stop();
 			vibrator.cancel();
 			// There is no rewind here, so the next press resumes the whistle where it paused.
@@ -144,6 +145,9 @@ public class AirHornXActivitywhistlemove extends Activity implements
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 		unbindDrawables(findViewById(R.id.RootView));
 		System.gc();
 	}
@@ -230,9 +234,15 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		return true;
 	}
 
+	protected void onRestart() {
+		super.onRestart();
+		// onStop ended the tracking, so it starts again when the screen comes back.
+		try { EasyTracker.getInstance().activityStart(this); } catch (Exception e) {e.printStackTrace(); }
+	}
+
 	public void onStop() {
         super.onStop();
-        // This balances the activityStart call made in onCreate.
+        // This balances the activityStart call made in onCreate or onRestart.
         try { EasyTracker.getInstance().activityStop(this); } catch (Exception e) {e.printStackTrace(); }
     }
 	

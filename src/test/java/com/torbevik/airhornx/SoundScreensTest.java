@@ -25,7 +25,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -66,7 +68,7 @@ public class SoundScreensTest {
 	public void bellBoatHornAndTrainRewindOnRelease() throws Exception {
 		for (int i = 0; i < Screens.RING.length; i++) {
 			if (REWINDING.contains(Screens.RING[i])) {
-				assertEquals(0, holdOneSecondAndRelease(i));
+				assertEquals(0, holdOneSecondAndEnd(i, MotionEvent.ACTION_UP));
 			}
 		}
 	}
@@ -75,21 +77,39 @@ public class SoundScreensTest {
 	public void otherScreensResumeWhereTheyPaused() throws Exception {
 		for (int i = 0; i < Screens.RING.length; i++) {
 			if (!REWINDING.contains(Screens.RING[i])) {
-				assertEquals(1000, holdOneSecondAndRelease(i));
+				assertEquals(1000, holdOneSecondAndEnd(i, MotionEvent.ACTION_UP));
 			}
+		}
+	}
+
+	@Test
+	public void aCancelledHoldStopsLikeARelease() throws Exception {
+		for (int i = 0; i < Screens.RING.length; i++) {
+			holdOneSecondAndEnd(i, MotionEvent.ACTION_CANCEL);
+		}
+	}
+
+	@Test
+	public void destroyingAScreenReleasesItsSound() throws Exception {
+		for (Class<?> ring : Screens.RING) {
+			ActivityController<? extends Activity> screen =
+					Robolectric.buildActivity(ring.asSubclass(Activity.class)).setup();
+			MediaPlayer sound = sound(screen.get());
+			screen.pause().stop().destroy();
+			assertEquals(ring.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 		}
 	}
 
 	/**
 	 * Holds the big button of screen i for a second, checking that its sound loops, its animation
-	 * runs and the phone vibrates, then releases it, checking that all three stop, and returns
-	 * where the sound stands.
+	 * runs and the phone vibrates, then ends the gesture with the given action, checking that all
+	 * three stop, and returns where the sound stands.
 	 */
-	private int holdOneSecondAndRelease(int i) throws Exception {
+	private int holdOneSecondAndEnd(int i, int endAction) throws Exception {
 		Activity screen = Screens.open(Screens.RING[i]);
 		View hold = screen.findViewById(R.id.button1);
 		AnimationDrawable animation = (AnimationDrawable) hold.getBackground();
-		MediaPlayer sound = (MediaPlayer) screen.getClass().getDeclaredField("mp").get(screen);
+		MediaPlayer sound = sound(screen);
 		ShadowVibrator vibrator = shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE));
 		assertEquals(SOUNDS[i], shadowOf(sound).getSourceResId());
 
@@ -102,12 +122,16 @@ public class SoundScreensTest {
 		assertFalse("a move is left to others", touch(hold, MotionEvent.ACTION_MOVE));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(touch(hold, MotionEvent.ACTION_UP));
+		assertTrue(touch(hold, endAction));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(animation.isRunning());
 		assertFalse(sound.isPlaying());
 		assertTrue(vibrator.isCancelled());
 		return sound.getCurrentPosition();
+	}
+
+	private static MediaPlayer sound(Activity screen) throws Exception {
+		return (MediaPlayer) screen.getClass().getDeclaredField("mp").get(screen);
 	}
 
 	private static boolean touch(View view, int action) {
