@@ -28,7 +28,7 @@ import com.torbevik.airhornx.test.PageAdManager;
  */
 public class AirHornXActivity extends Activity implements OnTouchListener {
 
-	MediaPlayer mp, mp1;
+	MediaPlayer mp;
 	AnimationDrawable animation;
 	Vibrator vibrator;
 
@@ -131,7 +131,6 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 		// DOWN must be consumed, or the view stops delivering the rest of the gesture and the UP
 		// that stops the sound never arrives.
 		boolean consumedEvent = true; // consumed by default
-		Button button = (Button) v;
 		
 		if (event.getAction() == MotionEvent.ACTION_DOWN) 
 		{

@@ -27,7 +27,7 @@ import com.torbevik.airhornx.test.PageAdManager;
  */
 public class AirHornXActivitybellring extends Activity implements OnTouchListener {
 	
-	MediaPlayer mp, mp1;
+	MediaPlayer mp;
 	AnimationDrawable animation;
 	Vibrator vibrator;
 
@@ -126,7 +126,6 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	public boolean onTouch(View v, MotionEvent event) 
 	{
 		boolean consumedEvent = true; // consumed by default
-		Button button = (Button) v;
 		
 		// Returning true on DOWN keeps the gesture coming to this listener, which is how the
 		// matching UP is received.

@@ -27,7 +27,7 @@ import com.torbevik.airhornx.test.PageAdManager;
  */
 public class AirHornXActivityboathorn extends Activity implements OnTouchListener {
 	
-	MediaPlayer mp, mp1;
+	MediaPlayer mp;
 	AnimationDrawable animation;
 	Vibrator vibrator;
 
@@ -121,7 +121,6 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	public boolean onTouch(View v, MotionEvent event) 
 	{
 		boolean consumedEvent = true; // consumed by default
-		Button button = (Button) v;
 		
 		// Consuming DOWN is what keeps the following UP coming to this listener.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) 

@@ -26,7 +26,6 @@ public class AirHornXActivitycarlights extends Activity
 implements OnTouchListener {
 	AnimationDrawable animation;
 	MediaPlayer mp;
-	MediaPlayer mp1;
 	Vibrator vibrator;
 
 	/** Called when the activity is first created. */
@@ -109,7 +108,6 @@ implements OnTouchListener {
 	 * sound, animation and vibration last only while the button is held.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		Button button = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
 			// Vibration runs for at most 10000 ms, ten seconds; releasing cancels it sooner.

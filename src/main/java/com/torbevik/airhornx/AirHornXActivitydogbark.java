@@ -26,7 +26,6 @@ public class AirHornXActivitydogbark extends Activity
 implements OnTouchListener {
 	AnimationDrawable animation;
 	MediaPlayer mp;
-	MediaPlayer mp1;
 	Vibrator vibrator;
 
 	/** Called when the activity is first created. */
@@ -108,7 +107,6 @@ implements OnTouchListener {
 	 * only while the button is held.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		Button button = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
 			// Vibration lasts at most 10000 ms, ten seconds; release cancels it earlier.

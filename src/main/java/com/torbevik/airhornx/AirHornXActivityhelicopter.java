@@ -26,7 +26,6 @@ public class AirHornXActivityhelicopter extends Activity
 implements OnTouchListener {
 	AnimationDrawable animation;
 	MediaPlayer mp;
-	MediaPlayer mp1;
 	Vibrator vibrator;
 
 	/** Called when the activity is first created. */
@@ -108,7 +107,6 @@ implements OnTouchListener {
 	 * last only while the button is pressed.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		Button button = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
 			// Vibration lasts up to 10000 ms, ten seconds; release cancels it sooner.

@@ -32,7 +32,6 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
  AnimationDrawable animation;
  Vibrator vibrator;
  MediaPlayer mp;
- MediaPlayer  mp1;
  /** Called when the activity is first created. */
  @Override
  public void onCreate(Bundle savedInstanceState) {
@@ -125,7 +124,6 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean performedAction = true; 
-		 Button button = (Button) v;
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
       animation.start();
       // Vibration is capped at 10000 ms, so a press held past 10 seconds keeps sounding but stops

@@ -32,7 +32,6 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
  AnimationDrawable animation;
  Vibrator vibrator;
  MediaPlayer mp;
- MediaPlayer  mp1;
  /** Called when the activity is first created. */
  @Override
  public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +120,6 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean performedAction = true; 
-		 Button button = (Button) v;
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
       animation.start();
       // Vibration is capped at 10000 ms, so a hold longer than 10 seconds keeps sounding but stops

@@ -26,7 +26,7 @@ import com.torbevik.airhornx.test.PageAdManager;
  * vibrates until release. The arrows switch to neighbouring sound screens.
  */
 public class AirHornXActivitytrainmove extends Activity implements View.OnTouchListener {
-    MediaPlayer mp, mp1;
+    MediaPlayer mp;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +111,6 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean b = false;
-		Button button = (Button) v;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();

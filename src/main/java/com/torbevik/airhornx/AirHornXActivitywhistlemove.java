@@ -27,7 +27,7 @@ import com.torbevik.airhornx.test.PageAdManager;
  */
 public class AirHornXActivitywhistlemove extends Activity implements
 		View.OnTouchListener {
-	MediaPlayer mp, mp1;
+	MediaPlayer mp;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -119,7 +119,6 @@ public class AirHornXActivitywhistlemove extends Activity implements
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean b = false;
-		Button button = (Button) v;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
