@@ -227,10 +227,10 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	    switch (item.getItemId()) 
 	    {
 	        case R.id.inflate:
-	        	Intent intent=new Intent(android.content.Intent.ACTION_SEND);
+	        	Intent intent=new Intent(Intent.ACTION_SEND);
 	        	intent.setType("text/plain");
 
-	        	intent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.torbevik.airhornx");
+	        	intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.torbevik.airhornx");
 	        	startActivity(Intent.createChooser(intent,"Share with"));
 	            return true;
 

@@ -194,7 +194,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 	    switch (item.getItemId())
 	    {
 	    case R.id.inflate:
-	        Intent i=new Intent(android.content.Intent.ACTION_SEND);
+	        Intent i=new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.torbevik.airhornx");
             startActivity(Intent.createChooser(i, "Share with"));

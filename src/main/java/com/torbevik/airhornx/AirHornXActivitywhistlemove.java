@@ -201,7 +201,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.inflate:
-			Intent i = new Intent(android.content.Intent.ACTION_SEND);
+			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");
 			i.putExtra(
 					Intent.EXTRA_TEXT,
