@@ -60,7 +60,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 		}
 		
 			// website button
-	        Button bWebsite = (Button) findViewById(R.id.button2);
+	        Button bWebsite = findViewById(R.id.button2);
 	        bWebsite.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -73,7 +73,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	        });
 	        
 	        // go to left
-	        Button bLeft = (Button) findViewById(R.id.button3);
+	        Button bLeft = findViewById(R.id.button3);
 	        bLeft.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -95,7 +95,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
         });
 	        
         // go to right
-        Button bRight = (Button) findViewById(R.id.button4);
+        Button bRight = findViewById(R.id.button4);
         bRight.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -109,7 +109,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
         
         });
         
-        Button zero = (Button) findViewById(R.id.button1);
+        Button zero = findViewById(R.id.button1);
 	    zero.setBackgroundResource(R.drawable.buttonanimation);
 	    // This cast only works because buttonanimation is an animation-list drawable. Any other
 	    // background type throws ClassCastException here.

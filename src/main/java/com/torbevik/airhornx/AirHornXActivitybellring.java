@@ -54,7 +54,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 			// website button
-	        Button bWebsite = (Button) findViewById(R.id.button2);
+	        Button bWebsite = findViewById(R.id.button2);
 	        bWebsite.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -67,7 +67,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	        });
 	        
 	        // go to left
-	        Button bLeft = (Button) findViewById(R.id.button3);
+	        Button bLeft = findViewById(R.id.button3);
 	        bLeft.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -91,7 +91,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
         });
 	        
         // go to right
-        Button bRight = (Button) findViewById(R.id.button4);
+        Button bRight = findViewById(R.id.button4);
         bRight.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -107,7 +107,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
         });
         
         
-        Button zero = (Button) findViewById(R.id.button1);
+        Button zero = findViewById(R.id.button1);
 	    zero.setBackgroundResource(R.drawable.btnanimbellring);
 	    // Requires btnanimbellring to be an animation-list. Otherwise the cast throws
 	    // ClassCastException.

@@ -53,7 +53,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 			// website button
-	        Button bWebsite = (Button) findViewById(R.id.button2);
+	        Button bWebsite = findViewById(R.id.button2);
 	        bWebsite.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -66,7 +66,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	        });
 	        
 	        // go to left
-	        Button bLeft = (Button) findViewById(R.id.button3);
+	        Button bLeft = findViewById(R.id.button3);
 	        bLeft.setOnClickListener(new View.OnClickListener() 
 	        {
 	            public void onClick(View v) 
@@ -90,7 +90,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
         });
 	        
         // go to right
-        Button bRight = (Button) findViewById(R.id.button4);
+        Button bRight = findViewById(R.id.button4);
         bRight.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -105,7 +105,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
         
         });
         
-        Button zero = (Button) findViewById(R.id.button1);
+        Button zero = findViewById(R.id.button1);
 	    zero.setBackgroundResource(R.drawable.btnanimboathorn);
 	    // The cast depends on btnanimboathorn being an animation-list drawable.
 	    animation = (AnimationDrawable) zero.getBackground();

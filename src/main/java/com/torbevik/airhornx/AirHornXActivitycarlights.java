@@ -48,7 +48,7 @@ implements OnTouchListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Website
-		Button bWebsite = (Button) findViewById(R.id.button2);
+		Button bWebsite = findViewById(R.id.button2);
 		bWebsite.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				String url = "http://www.hornworks.example";
@@ -61,7 +61,7 @@ implements OnTouchListener {
 
 
 		// Left
-		Button bLeft = (Button) findViewById(R.id.button3);
+		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent mainIntentOne = new Intent(AirHornXActivitycarlights.this,
@@ -77,7 +77,7 @@ implements OnTouchListener {
 		});
 
 		// Right
-		Button bRight = (Button) findViewById(R.id.button4);
+		Button bRight = findViewById(R.id.button4);
 		bRight.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// This implicit action resolves only if an activity declares it in an intent
@@ -93,7 +93,7 @@ implements OnTouchListener {
 			}
 		});
 		// Zero
-		Button zero = (Button) findViewById(R.id.button1);
+		Button zero = findViewById(R.id.button1);
 		zero.setBackgroundResource(R.drawable.btnanimcarlight);
 		// Works only if btnanimcarlight is an animation-list drawable; any other type throws
 		// ClassCastException.

@@ -48,7 +48,7 @@ implements OnTouchListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Website
-		Button bWebsite = (Button) findViewById(R.id.button2);
+		Button bWebsite = findViewById(R.id.button2);
 		bWebsite.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				String url = "http://www.hornworks.example";
@@ -60,7 +60,7 @@ implements OnTouchListener {
 		});	
 
 		// Left
-		Button bLeft = (Button) findViewById(R.id.button3);
+		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent mainIntentOne = new Intent(AirHornXActivitydogbark.this,
@@ -78,7 +78,7 @@ implements OnTouchListener {
 		});
 
 		// Right
-		Button bRight = (Button) findViewById(R.id.button4);
+		Button bRight = findViewById(R.id.button4);
 		bRight.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Starts only if some activity declares this action in an intent filter.
@@ -92,7 +92,7 @@ implements OnTouchListener {
 			}
 		});
 		// Zero
-		Button zero = (Button) findViewById(R.id.button1);
+		Button zero = findViewById(R.id.button1);
 		zero.setBackgroundResource(R.drawable.btnanimdogbark);
 		// The cast needs btnanimdogbark to be an animation-list drawable, or ClassCastException is
 		// thrown.

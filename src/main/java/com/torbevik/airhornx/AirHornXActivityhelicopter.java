@@ -49,7 +49,7 @@ implements OnTouchListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Website
-		Button bWebsite = (Button) findViewById(R.id.button2);
+		Button bWebsite = findViewById(R.id.button2);
 		bWebsite.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				String url = "http://www.hornworks.example";
@@ -61,7 +61,7 @@ implements OnTouchListener {
 		});	
 
 		// Left
-		Button bLeft = (Button) findViewById(R.id.button3);
+		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent mainIntentOne = new Intent(AirHornXActivityhelicopter.this,
@@ -78,7 +78,7 @@ implements OnTouchListener {
 		});
 
 		// Right
-		Button bRight = (Button) findViewById(R.id.button4);
+		Button bRight = findViewById(R.id.button4);
 		bRight.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Resolves only if an activity declares this action in an intent filter.
@@ -92,7 +92,7 @@ implements OnTouchListener {
 			}
 		});
 		// Zero
-		Button zero = (Button) findViewById(R.id.button1);
+		Button zero = findViewById(R.id.button1);
 		zero.setBackgroundResource(R.drawable.btnhelicopter);
 		// Requires btnhelicopter to be an animation-list drawable; otherwise ClassCastException is
 		// thrown.

@@ -59,7 +59,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
      setVolumeControlStream(AudioManager.STREAM_MUSIC);
      
      
-     Button bWebsite = (Button) findViewById(R.id.button2);
+     Button bWebsite = findViewById(R.id.button2);
      bWebsite.setOnClickListener(new OnClickListener() { 
      public void onClick(View v) {
       String url = "http://www.sounddev.example";
@@ -68,7 +68,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
          startActivity(i);
      }
     });
-     Button bLeft = (Button) findViewById(R.id.button3);
+     Button bLeft = findViewById(R.id.button3);
      bLeft.setOnClickListener(new OnClickListener() { 
          public void onClick(View v) {
         
@@ -87,7 +87,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
       }
      });
      
-     Button bRight = (Button) findViewById(R.id.button4);
+     Button bRight = findViewById(R.id.button4);
      bRight.setOnClickListener(new OnClickListener() { 
          public void onClick(View v) {
         
@@ -99,7 +99,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
     
          }
      });
-     Button zero = (Button) findViewById(R.id.button1);
+     Button zero = findViewById(R.id.button1);
      
      zero.setBackgroundResource(R.drawable.buttonanimationhugealarm);
      

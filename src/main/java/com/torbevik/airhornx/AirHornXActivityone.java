@@ -45,7 +45,7 @@ public class AirHornXActivityone extends Activity {
         PageAdManager.setupPageAdManager("YOUR_AD_PUBLISHER_ID");
         PageAdManager.askForNewAd(this);
         
-        Button bAsweet = (Button) findViewById(R.id.button2);
+        Button bAsweet = findViewById(R.id.button2);
         bAsweet.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -62,7 +62,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bNature = (Button) findViewById(R.id.buttonNature);
+        Button bNature = findViewById(R.id.buttonNature);
         bNature.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -78,7 +78,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bAnimals = (Button) findViewById(R.id.buttonAnimals);
+        Button bAnimals = findViewById(R.id.buttonAnimals);
         bAnimals.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -91,7 +91,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bColors = (Button) findViewById(R.id.buttonColors);
+        Button bColors = findViewById(R.id.buttonColors);
         bColors.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -104,7 +104,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bFlowers = (Button) findViewById(R.id.buttonFlowers);
+        Button bFlowers = findViewById(R.id.buttonFlowers);
         bFlowers.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -117,7 +117,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bFractals = (Button) findViewById(R.id.buttonFractals);
+        Button bFractals = findViewById(R.id.buttonFractals);
         bFractals.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -130,7 +130,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bTextures = (Button) findViewById(R.id.buttonTextures);
+        Button bTextures = findViewById(R.id.buttonTextures);
         bTextures.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -143,7 +143,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bNames = (Button) findViewById(R.id.buttonNames);
+        Button bNames = findViewById(R.id.buttonNames);
         bNames.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -156,7 +156,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
        
-        Button bQuotes = (Button) findViewById(R.id.buttonQuotes);
+        Button bQuotes = findViewById(R.id.buttonQuotes);
         bQuotes.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -169,7 +169,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
         
-        Button bGirly = (Button) findViewById(R.id.buttonGirly);
+        Button bGirly = findViewById(R.id.buttonGirly);
         bGirly.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
@@ -182,7 +182,7 @@ public class AirHornXActivityone extends Activity {
         	}
         });
        
-        Button bSigns = (Button) findViewById(R.id.buttonSigns);
+        Button bSigns = findViewById(R.id.buttonSigns);
         bSigns.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {

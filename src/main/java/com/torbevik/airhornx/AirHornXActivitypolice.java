@@ -55,7 +55,7 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
      // Volume keys control the music stream here even before the sound first plays.
      setVolumeControlStream(AudioManager.STREAM_MUSIC);
      
-     Button bWebsite = (Button) findViewById(R.id.button2);
+     Button bWebsite = findViewById(R.id.button2);
      bWebsite.setOnClickListener(new OnClickListener() { 
      public void onClick(View v) {
       String url = "http://www.sounddev.example";
@@ -64,7 +64,7 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
          startActivity(i);
      }
     });
-     Button bLeft = (Button) findViewById(R.id.button3);
+     Button bLeft = findViewById(R.id.button3);
      bLeft.setOnClickListener(new OnClickListener() { 
          public void onClick(View v) {
         
@@ -82,7 +82,7 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
       }
      });
      
-     Button bRight = (Button) findViewById(R.id.button4);
+     Button bRight = findViewById(R.id.button4);
      bRight.setOnClickListener(new OnClickListener() { 
          public void onClick(View v) {
         
@@ -95,7 +95,7 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
     
          }
      });
-     Button zero = (Button) findViewById(R.id.button1);
+     Button zero = findViewById(R.id.button1);
      
      zero.setBackgroundResource(R.drawable.buttonp1);
      

@@ -47,7 +47,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
         //This is the WEBSITE button of the layout which is called in the onClick
-        Button bWebsite = (Button)findViewById(R.id.button2);
+        Button bWebsite = findViewById(R.id.button2);
         bWebsite.setOnClickListener(new View.OnClickListener() {
         	@Override public void onClick(View v) {	
         		String url = "http://www.torbevik.com";
@@ -58,7 +58,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         });
         
         //This is the LEFT arrow button of the layout which is called in the onClick when pressed
-        Button bLeft = (Button)findViewById(R.id.button3);
+        Button bLeft = findViewById(R.id.button3);
         bLeft.setOnClickListener(new View.OnClickListener(){
         	@Override
         	public void onClick(View v) {
@@ -77,7 +77,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         });
         
         //This is the RIGHT arrow button of the layout which is called in the onClick when pressed        
-        Button bRight = (Button)findViewById(R.id.button4);
+        Button bRight = findViewById(R.id.button4);
         bRight.setOnClickListener(new View.OnClickListener(){
         	@Override
         	public void onClick(View v) {
@@ -91,7 +91,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         });
         
         // The main animation Button
-		Button zero = (Button) findViewById(R.id.button1);
+		Button zero = findViewById(R.id.button1);
 		zero.setBackgroundResource(R.drawable.btnanimtrainmove);
 		// The background set above must be an animation list, or this cast throws.
 		animation = (AnimationDrawable) zero.getBackground();

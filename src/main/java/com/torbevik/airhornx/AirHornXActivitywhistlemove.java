@@ -47,7 +47,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 
 		// This is the WEBSITE button of the layout which is called in the
 		// onClick
-		Button bWebsite = (Button) findViewById(R.id.button2);
+		Button bWebsite = findViewById(R.id.button2);
 		bWebsite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -61,7 +61,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 
 		// This is the LEFT arrow button of the layout which is called in the
 		// onClick
-		Button bLeft = (Button) findViewById(R.id.button3);
+		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -83,7 +83,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 
 		// This is the RIGHT arrow button of the layout which is called in the
 		// onClick when pressed
-		Button bRight = (Button) findViewById(R.id.button4);
+		Button bRight = findViewById(R.id.button4);
 		bRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -99,7 +99,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		});
 
 		// The main animation Button
-		Button zero = (Button) findViewById(R.id.button1);
+		Button zero = findViewById(R.id.button1);
 		zero.setBackgroundResource(R.drawable.btnanimwhistlemove);
 		// This cast requires the background set above to be an animation list.
 		animation = (AnimationDrawable) zero.getBackground();
