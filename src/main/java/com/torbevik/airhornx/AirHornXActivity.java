@@ -109,14 +109,14 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
         
         });
         
-        Button zero = findViewById(R.id.button1);
-	    zero.setBackgroundResource(R.drawable.buttonanimation);
+        Button bSound = findViewById(R.id.button1);
+	    bSound.setBackgroundResource(R.drawable.buttonanimation);
 	    // This cast only works because buttonanimation is an animation-list drawable. Any other
 	    // background type throws ClassCastException here.
-	    animation = (AnimationDrawable) zero.getBackground();
+	    animation = (AnimationDrawable) bSound.getBackground();
 	    
 	    vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-	    zero.setOnTouchListener(this);
+	    bSound.setOnTouchListener(this);
 	    
 	    // MediaPlayer.create returns null when the sound cannot be prepared, and onTouch would
 	    // then throw on the first press.

@@ -107,14 +107,14 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
         });
         
         
-        Button zero = findViewById(R.id.button1);
-	    zero.setBackgroundResource(R.drawable.btnanimbellring);
+        Button bSound = findViewById(R.id.button1);
+	    bSound.setBackgroundResource(R.drawable.btnanimbellring);
 	    // Requires btnanimbellring to be an animation-list. Otherwise the cast throws
 	    // ClassCastException.
-	    animation = (AnimationDrawable) zero.getBackground();
+	    animation = (AnimationDrawable) bSound.getBackground();
 	    
 	    vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-	    zero.setOnTouchListener(this);
+	    bSound.setOnTouchListener(this);
 		
 		// A null result here, from a sound that fails to prepare, makes the first touch throw.
 		mp = MediaPlayer.create(this, R.raw.schoolbell);

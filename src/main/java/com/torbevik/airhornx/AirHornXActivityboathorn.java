@@ -105,13 +105,13 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
         
         });
         
-        Button zero = findViewById(R.id.button1);
-	    zero.setBackgroundResource(R.drawable.btnanimboathorn);
+        Button bSound = findViewById(R.id.button1);
+	    bSound.setBackgroundResource(R.drawable.btnanimboathorn);
 	    // The cast depends on btnanimboathorn being an animation-list drawable.
-	    animation = (AnimationDrawable) zero.getBackground();
+	    animation = (AnimationDrawable) bSound.getBackground();
 	    
 	    vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-	    zero.setOnTouchListener(this);
+	    bSound.setOnTouchListener(this);
 	    // create returns null if boathorn_5 cannot be prepared, and onTouch would then throw a
 	    // NullPointerException.
 	    mp = MediaPlayer.create(this, R.raw.boathorn_5);

@@ -92,14 +92,14 @@ implements OnTouchListener {
 
 			}
 		});
-		// Zero
-		Button zero = findViewById(R.id.button1);
-		zero.setBackgroundResource(R.drawable.btnanimcarlight);
+		// Sound
+		Button bSound = findViewById(R.id.button1);
+		bSound.setBackgroundResource(R.drawable.btnanimcarlight);
 		// Works only if btnanimcarlight is an animation-list drawable; any other type throws
 		// ClassCastException.
-		animation = (AnimationDrawable) zero.getBackground();
+		animation = (AnimationDrawable) bSound.getBackground();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		zero.setOnTouchListener(this);
+		bSound.setOnTouchListener(this);
 		mp = MediaPlayer.create(this, R.raw.carlightssound_3);
 	}
 
@@ -176,8 +176,8 @@ implements OnTouchListener {
 	public boolean onCreateOptionsMenu(Menu menu){
 
 		super.onCreateOptionsMenu(menu);
-		MenuInflater blowUp = getMenuInflater();
-		blowUp.inflate(R.menu.main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
 
 		return true;
 

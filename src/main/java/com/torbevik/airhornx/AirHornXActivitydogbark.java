@@ -91,14 +91,14 @@ implements OnTouchListener {
 				AirHornXActivitydogbark.this.finish();
 			}
 		});
-		// Zero
-		Button zero = findViewById(R.id.button1);
-		zero.setBackgroundResource(R.drawable.btnanimdogbark);
+		// Sound
+		Button bSound = findViewById(R.id.button1);
+		bSound.setBackgroundResource(R.drawable.btnanimdogbark);
 		// The cast needs btnanimdogbark to be an animation-list drawable, or ClassCastException is
 		// thrown.
-		animation = (AnimationDrawable) zero.getBackground();
+		animation = (AnimationDrawable) bSound.getBackground();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		zero.setOnTouchListener(this);
+		bSound.setOnTouchListener(this);
 		mp = MediaPlayer.create(this, R.raw.perritoladrando);
 	}
 
@@ -173,8 +173,8 @@ implements OnTouchListener {
 	public boolean onCreateOptionsMenu(Menu menu){
 
 		super.onCreateOptionsMenu(menu);
-		MenuInflater blowUp = getMenuInflater();
-		blowUp.inflate(R.menu.main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
 
 		return true;
 

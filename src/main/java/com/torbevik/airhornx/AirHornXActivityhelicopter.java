@@ -91,14 +91,14 @@ implements OnTouchListener {
 				AirHornXActivityhelicopter.this.finish();
 			}
 		});
-		// Zero
-		Button zero = findViewById(R.id.button1);
-		zero.setBackgroundResource(R.drawable.btnhelicopter);
+		// Sound
+		Button bSound = findViewById(R.id.button1);
+		bSound.setBackgroundResource(R.drawable.btnhelicopter);
 		// Requires btnhelicopter to be an animation-list drawable; otherwise ClassCastException is
 		// thrown.
-		animation = (AnimationDrawable) zero.getBackground();
+		animation = (AnimationDrawable) bSound.getBackground();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		zero.setOnTouchListener(this);
+		bSound.setOnTouchListener(this);
 		mp = MediaPlayer.create(this, R.raw.helicopter_6);
 	}
 
@@ -176,8 +176,8 @@ implements OnTouchListener {
 	public boolean onCreateOptionsMenu(Menu menu){
 
 		super.onCreateOptionsMenu(menu);
-		MenuInflater blowUp = getMenuInflater();
-		blowUp.inflate(R.menu.main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
 
 		return true;
 

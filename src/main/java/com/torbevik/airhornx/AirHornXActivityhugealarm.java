@@ -99,18 +99,18 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
     
          }
      });
-     Button zero = findViewById(R.id.button1);
+     Button bSound = findViewById(R.id.button1);
      
-     zero.setBackgroundResource(R.drawable.buttonanimationhugealarm);
+     bSound.setBackgroundResource(R.drawable.buttonanimationhugealarm);
      
      // The background resource must be an animation list, otherwise this cast throws.
-     animation = (AnimationDrawable) zero.getBackground();
+     animation = (AnimationDrawable) bSound.getBackground();
 
      // Vibrator instance
      vibrator = (Vibrator) AirHornXActivityhugealarm.this.getSystemService(Context.VIBRATOR_SERVICE);
 
      //button event listener
-     zero.setOnTouchListener(this);
+     bSound.setOnTouchListener(this);
      // Media Player for the looping sound
      mp = MediaPlayer.create(AirHornXActivityhugealarm.this, R.raw.hugealarm_4);
 

@@ -45,8 +45,8 @@ public class AirHornXActivityone extends Activity {
         PageAdManager.setupPageAdManager("YOUR_AD_PUBLISHER_ID");
         PageAdManager.askForNewAd(this);
         
-        Button bAsweet = findViewById(R.id.button2);
-        bAsweet.setOnClickListener(new OnClickListener() {
+        Button bVideo = findViewById(R.id.button2);
+        bVideo.setOnClickListener(new OnClickListener() {
                     
         	public void onClick(View v) {
 

@@ -95,18 +95,18 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
     
          }
      });
-     Button zero = findViewById(R.id.button1);
+     Button bSound = findViewById(R.id.button1);
      
-     zero.setBackgroundResource(R.drawable.buttonp1);
+     bSound.setBackgroundResource(R.drawable.buttonp1);
      
      // The drawable set just above must be an animation list, otherwise this cast throws.
-     animation = (AnimationDrawable) zero.getBackground();
+     animation = (AnimationDrawable) bSound.getBackground();
 
      // Vibrator instance
      vibrator = (Vibrator) AirHornXActivitypolice.this.getSystemService(Context.VIBRATOR_SERVICE);
 
      //button event listener
-     zero.setOnTouchListener(this);
+     bSound.setOnTouchListener(this);
      // Media Player for the looping sound
      mp = MediaPlayer.create(AirHornXActivitypolice.this, R.raw.police_01);
 

@@ -91,14 +91,14 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         });
         
         // The main animation Button
-		Button zero = findViewById(R.id.button1);
-		zero.setBackgroundResource(R.drawable.btnanimtrainmove);
+		Button bSound = findViewById(R.id.button1);
+		bSound.setBackgroundResource(R.drawable.btnanimtrainmove);
 		// The background set above must be an animation list, or this cast throws.
-		animation = (AnimationDrawable) zero.getBackground();
+		animation = (AnimationDrawable) bSound.getBackground();
 
 		// Vibrator Service
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		zero.setOnTouchListener(this);
+		bSound.setOnTouchListener(this);
 
 		// Sound
 		mp = MediaPlayer.create(AirHornXActivitytrainmove.this, R.raw.train_8);

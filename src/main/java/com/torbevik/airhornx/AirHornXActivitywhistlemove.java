@@ -99,14 +99,14 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		});
 
 		// The main animation Button
-		Button zero = findViewById(R.id.button1);
-		zero.setBackgroundResource(R.drawable.btnanimwhistlemove);
+		Button bSound = findViewById(R.id.button1);
+		bSound.setBackgroundResource(R.drawable.btnanimwhistlemove);
 		// This cast requires the background set above to be an animation list.
-		animation = (AnimationDrawable) zero.getBackground();
+		animation = (AnimationDrawable) bSound.getBackground();
 
 		// Vibrator Service
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		zero.setOnTouchListener(this);
+		bSound.setOnTouchListener(this);
 
 		// Sound
 		mp = MediaPlayer.create(AirHornXActivitywhistlemove.this,
