@@ -204,8 +204,7 @@ implements OnTouchListener {
 			startActivity(igp);
 			return true;
 		case R.id.inflate3:
-			Intent About=new Intent("com.torbevik.airhornx.ABOUTUS");
-			startActivity(About);
+			startActivity(new Intent("com.torbevik.airhornx.ABOUTUS"));
 			return true;
 		case R.id.inflate5:
 			String url_us="https://play.google.com/store/apps/developer?id=Hornworks";
