@@ -78,8 +78,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	        {
 	            public void onClick(View v) 
 	            {
-	            	Intent mainIntentOne = new Intent(AirHornXActivity.this, AirHornXActivitypolice.class);
-					AirHornXActivity.this.startActivity(mainIntentOne);
+	            	startActivity(new Intent(AirHornXActivity.this, AirHornXActivitypolice.class));
 
 					// Empties the layout and drops drawable callbacks before finishing, so the
 					// animated background no longer holds this activity's views.
@@ -194,8 +193,7 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Intent mainIntentOne = new Intent(this, AirHornXActivityone.class);
-			startActivity(mainIntentOne);
+			startActivity(new Intent(this, AirHornXActivityone.class));
 			
 			EasyTracker.getInstance().activityStop(this);
 			

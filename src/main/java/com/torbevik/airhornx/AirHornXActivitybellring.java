@@ -72,8 +72,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	        {
 	            public void onClick(View v) 
 	            {
-	            	Intent mainIntentOne = new Intent(AirHornXActivitybellring.this, AirHornXActivityhelicopter.class);
-					startActivity(mainIntentOne);
+	            	startActivity(new Intent(AirHornXActivitybellring.this, AirHornXActivityhelicopter.class));
 
 
 	            	// Clears drawable callbacks and empties the layout before finish, so the
@@ -194,9 +193,7 @@ public class AirHornXActivitybellring extends Activity implements OnTouchListene
 	
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Intent mainIntentOne = new Intent(this, AirHornXActivityone.class);
-			
-			startActivity(mainIntentOne);
+			startActivity(new Intent(this, AirHornXActivityone.class));
 			// Runs after startActivity, so the next screen is already requested when this layout
 			// is emptied.
 			unbindDrawables(findViewById(R.id.RootView));

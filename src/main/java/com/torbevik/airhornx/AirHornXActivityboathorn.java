@@ -71,8 +71,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	        {
 	            public void onClick(View v) 
 	            {
-	            	Intent mainIntentOne = new Intent(AirHornXActivityboathorn.this, AirHornXActivityhugealarm.class);
-					startActivity(mainIntentOne);
+	            	startActivity(new Intent(AirHornXActivityboathorn.this, AirHornXActivityhugealarm.class));
 
 
 	            	// Empties the view tree and clears drawable callbacks before finishing,
@@ -191,9 +190,7 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Intent mainIntentOne = new Intent(this, AirHornXActivityone.class);
-			
-			startActivity(mainIntentOne);
+			startActivity(new Intent(this, AirHornXActivityone.class));
 			unbindDrawables(findViewById(R.id.RootView));
 							
 			System.gc();

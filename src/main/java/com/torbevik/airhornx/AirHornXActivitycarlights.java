@@ -64,9 +64,7 @@ implements OnTouchListener {
 		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent mainIntentOne = new Intent(AirHornXActivitycarlights.this,
-						AirHornXActivitytrainmove.class);
-				AirHornXActivitycarlights.this.startActivity(mainIntentOne);
+				startActivity(new Intent(AirHornXActivitycarlights.this, AirHornXActivitytrainmove.class));
 				// The layout must contain R.id.RootView; a null root makes unbindDrawables throw.
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
@@ -82,9 +80,7 @@ implements OnTouchListener {
 			public void onClick(View v) {
 				// This implicit action resolves only if an activity declares it in an intent
 				// filter.
-				Intent mainIntentOne = new Intent(
-						"com.torbevik.airhornx.AIRHORNXACTIVITYWHISTLEMOVE");
-				startActivity(mainIntentOne);
+				startActivity(new Intent("com.torbevik.airhornx.AIRHORNXACTIVITYWHISTLEMOVE"));
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();    
 
@@ -158,9 +154,7 @@ implements OnTouchListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if (keyCode==KeyEvent.KEYCODE_BACK){
 			// Back always leads to AirHornXActivityone, whichever screen came before.
-			Intent mainIntentOne = new Intent(AirHornXActivitycarlights.this,
-					AirHornXActivityone.class);
-			AirHornXActivitycarlights.this.startActivity(mainIntentOne);
+			startActivity(new Intent(AirHornXActivitycarlights.this, AirHornXActivityone.class));
 			unbindDrawables(findViewById(R.id.RootView));
 			System.gc();
 			AirHornXActivitycarlights.this.finish();

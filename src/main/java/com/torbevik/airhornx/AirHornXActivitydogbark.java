@@ -63,9 +63,7 @@ implements OnTouchListener {
 		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent mainIntentOne = new Intent(AirHornXActivitydogbark.this,
-						AirHornXActivity.class);
-				AirHornXActivitydogbark.this.startActivity(mainIntentOne);
+				startActivity(new Intent(AirHornXActivitydogbark.this, AirHornXActivity.class));
 				// R.id.RootView must exist in the layout, otherwise unbindDrawables throws on
 				// null.
 				unbindDrawables(findViewById(R.id.RootView));
@@ -82,9 +80,7 @@ implements OnTouchListener {
 		bRight.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Starts only if some activity declares this action in an intent filter.
-				Intent mainIntentOne = new Intent(
-						"com.torbevik.airhornx.AIRHORNXACTIVITYHELICOPTER");
-				startActivity(mainIntentOne);
+				startActivity(new Intent("com.torbevik.airhornx.AIRHORNXACTIVITYHELICOPTER"));
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
 
@@ -157,9 +153,7 @@ implements OnTouchListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if (keyCode==KeyEvent.KEYCODE_BACK){
 			// Back always opens AirHornXActivityone rather than returning to the previous screen.
-			Intent mainIntentOne = new Intent(AirHornXActivitydogbark.this,
-					AirHornXActivityone.class);
-			AirHornXActivitydogbark.this.startActivity(mainIntentOne);
+			startActivity(new Intent(AirHornXActivitydogbark.this, AirHornXActivityone.class));
 			unbindDrawables(findViewById(R.id.RootView));
 			System.gc();
 			AirHornXActivitydogbark.this.finish();

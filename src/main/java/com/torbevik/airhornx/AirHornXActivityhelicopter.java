@@ -64,9 +64,7 @@ implements OnTouchListener {
 		Button bLeft = findViewById(R.id.button3);
 		bLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent mainIntentOne = new Intent(AirHornXActivityhelicopter.this,
-						AirHornXActivitydogbark.class);
-				AirHornXActivityhelicopter.this.startActivity(mainIntentOne);
+				startActivity(new Intent(AirHornXActivityhelicopter.this, AirHornXActivitydogbark.class));
 				// The layout must hold R.id.RootView; a null root makes unbindDrawables throw.
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
@@ -82,9 +80,7 @@ implements OnTouchListener {
 		bRight.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Resolves only if an activity declares this action in an intent filter.
-				Intent mainIntentOne = new Intent(
-						"com.torbevik.airhornx.AIRHORNXACTIVITYBELLRING");
-				startActivity(mainIntentOne);
+				startActivity(new Intent("com.torbevik.airhornx.AIRHORNXACTIVITYBELLRING"));
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
 
@@ -159,9 +155,7 @@ implements OnTouchListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if (keyCode==KeyEvent.KEYCODE_BACK){
 			// Back always goes to AirHornXActivityone, not to the screen that opened this one.
-			Intent mainIntentOne = new Intent(AirHornXActivityhelicopter.this,
-					AirHornXActivityone.class);
-			AirHornXActivityhelicopter.this.startActivity(mainIntentOne);
+			startActivity(new Intent(AirHornXActivityhelicopter.this, AirHornXActivityone.class));
 			unbindDrawables(findViewById(R.id.RootView));
 			System.gc();
 			AirHornXActivityhelicopter.this.finish();

@@ -74,8 +74,7 @@ public class AirHornXActivityhugealarm extends Activity implements OnTouchListen
         
       // This target is an explicit class. The right-hand button starts its screen by action name
       // instead, which resolves only if a matching intent filter is declared.
-      Intent mainIntentOne = new Intent(AirHornXActivityhugealarm.this, AirHornXActivitybellring.class);
-      AirHornXActivityhugealarm.this.startActivity(mainIntentOne);
+      startActivity(new Intent(AirHornXActivityhugealarm.this, AirHornXActivitybellring.class));
       unbindDrawables(findViewById(R.id.RootView));
       System.gc();
       AirHornXActivityhugealarm.this.finish();
@@ -193,9 +192,7 @@ unbindDrawables(((ViewGroup) view).getChildAt(i));
   // handling.
   if (keyCode == KeyEvent.KEYCODE_BACK) {
     // create explicit intent
-	   Intent mainIntentOne = new Intent(this, AirHornXActivityone.class);
-	      // Perform the transition
-		   startActivity(mainIntentOne);
+	   startActivity(new Intent(this, AirHornXActivityone.class));
 		      unbindDrawables(findViewById(R.id.RootView));
 		      System.gc();
 		      finish();

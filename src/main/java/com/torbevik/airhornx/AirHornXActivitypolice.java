@@ -70,8 +70,7 @@ public class AirHornXActivitypolice extends Activity implements OnTouchListener 
         
       // This target is an explicit class. The right-hand button starts its screen by action name
       // instead, which depends on a matching intent filter.
-      Intent mainIntentOne = new Intent(AirHornXActivitypolice.this, AirHornXActivitywhistlemove.class);
-      AirHornXActivitypolice.this.startActivity(mainIntentOne);
+      startActivity(new Intent(AirHornXActivitypolice.this, AirHornXActivitywhistlemove.class));
       unbindDrawables(findViewById(R.id.RootView));
       System.gc();
       AirHornXActivitypolice.this.finish();
@@ -189,9 +188,7 @@ unbindDrawables(((ViewGroup) view).getChildAt(i));
   // default handling.
   if (keyCode == KeyEvent.KEYCODE_BACK) {
     // create explicit intent
-	   Intent mainIntentOne = new Intent(this, AirHornXActivityone.class);
-	      // Perform the transition
-		   startActivity(mainIntentOne);
+	   startActivity(new Intent(this, AirHornXActivityone.class));
 		      unbindDrawables(findViewById(R.id.RootView));
 		      System.gc();
 		      finish();

@@ -63,8 +63,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
         	@Override
         	public void onClick(View v) {
         		
-        		Intent mainIntentOne = new Intent(AirHornXActivitytrainmove.this, AirHornXActivityboathorn.class);
-                AirHornXActivitytrainmove.this.startActivity(mainIntentOne);
+        		startActivity(new Intent(AirHornXActivitytrainmove.this, AirHornXActivityboathorn.class));
                 
                 // The next screen is started before this one finishes, and this screen's views are
                 // unhooked in between. overridePendingTransition runs after finish so the chosen
@@ -168,8 +167,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 	        // the superclass afterwards.
 	        if (KeyCode == KeyEvent.KEYCODE_BACK) {
 	        	
-	        	Intent mainIntentOne = new Intent(AirHornXActivitytrainmove.this, AirHornXActivityone.class);
-	            AirHornXActivitytrainmove.this.startActivity(mainIntentOne);
+	        	startActivity(new Intent(AirHornXActivitytrainmove.this, AirHornXActivityone.class));
 	            
 	            unbindDrawables(findViewById(R.id.RootView));
      			System.gc();

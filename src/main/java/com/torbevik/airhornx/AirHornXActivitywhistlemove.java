@@ -68,10 +68,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 
 				// This starts the target first and then finishes, with the custom transition set
 				// after finish.
-				Intent mainIntentOne = new Intent(
-						AirHornXActivitywhistlemove.this,
-						AirHornXActivitycarlights.class);
-				AirHornXActivitywhistlemove.this.startActivity(mainIntentOne);
+				startActivity(new Intent(AirHornXActivitywhistlemove.this, AirHornXActivitycarlights.class));
 
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
@@ -89,8 +86,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 			public void onClick(View v) {
 				// This is launched by action string with no overridePendingTransition, so the
 				// default transition applies.
-				startActivity(new Intent(
-						"com.torbevik.airhornx.AIRHORNXACTIVITYPOLICE"));
+				startActivity(new Intent("com.torbevik.airhornx.AIRHORNXACTIVITYPOLICE"));
 
 				unbindDrawables(findViewById(R.id.RootView));
 				System.gc();
@@ -175,9 +171,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 		// superclass.
 		if (KeyCode == KeyEvent.KEYCODE_BACK) {
 
-			Intent mainIntentOne = new Intent(AirHornXActivitywhistlemove.this,
-					AirHornXActivityone.class);
-			AirHornXActivitywhistlemove.this.startActivity(mainIntentOne);
+			startActivity(new Intent(AirHornXActivitywhistlemove.this, AirHornXActivityone.class));
 
 			unbindDrawables(findViewById(R.id.RootView));
 			System.gc();
