@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 /**
  * Counts launches and, once the app has been launched often enough over enough days, asks the
@@ -37,7 +38,7 @@ public class AppRater {
 		prefs.edit().putLong(LAUNCH_COUNT, launches).putLong(FIRST_LAUNCH, firstLaunch).commit();
 
 		if (launches >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis()
-				>= firstLaunch + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000) {
+				>= firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
 			showRateDialog(context, prefs);
 		}
 	}
