@@ -211,8 +211,8 @@ public class AirHornXActivity extends Activity implements OnTouchListener {
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{
 		super.onCreateOptionsMenu(menu);
-		MenuInflater inflate = getMenuInflater();
-		inflate.inflate(R.menu.main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
 		
 		return true;
 	}

@@ -205,8 +205,8 @@ public class AirHornXActivityboathorn extends Activity implements OnTouchListene
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{
 		super.onCreateOptionsMenu(menu);
-		MenuInflater inflate = getMenuInflater();
-		inflate.inflate(R.menu.main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
 		
 		return true;
 	}

@@ -109,7 +109,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 	 * rest of the gesture goes elsewhere and the looping sound would not stop here.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean b = false;
+		boolean consumedEvent = false;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
@@ -118,7 +118,7 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 			vibrator.vibrate(10000);
 			mp.setLooping(true);//Sets looping
 			mp.start();
-			b = true;
+			consumedEvent = true;
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -130,10 +130,10 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
 				mp.seekTo(0);
 			}
 
-			b = true;
+			consumedEvent = true;
 		}
 
-		return b;
+		return consumedEvent;
 	}
 
 	protected void onDestroy() {

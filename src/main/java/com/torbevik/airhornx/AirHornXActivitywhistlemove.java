@@ -114,7 +114,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 	 * never arrives.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean b = false;
+		boolean consumedEvent = false;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			animation.start();
@@ -123,7 +123,7 @@ public class AirHornXActivitywhistlemove extends Activity implements
 			vibrator.vibrate(10000);
 			mp.setLooping(true);
 			mp.start();
-			b = true;
+			consumedEvent = true;
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -132,10 +132,10 @@ public class AirHornXActivitywhistlemove extends Activity implements
 			// There is no rewind here, so the next press resumes the whistle where it paused.
 			mp.pause();
 
-			b = true;
+			consumedEvent = true;
 		}
 
-		return b;
+		return consumedEvent;
 	}
 
 	protected void onDestroy() {
