@@ -198,19 +198,18 @@ public class AirHornXActivitytrainmove extends Activity implements View.OnTouchL
             startActivity(Intent.createChooser(i, "Share with"));
  	    break;
 	    case R.id.inflate1:
-	    	String stra = "http://www.facebook.com/Torbevik"; Intent intenta = new Intent(Intent.ACTION_VIEW, Uri.parse(stra)); 
-	    	startActivity(intenta); 
+	    	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/Torbevik")));
         break;
 	    case R.id.inflate2:
-	    	String strone = "https://play.google.com/store/apps/details?id=com.torbevik.airhornx"; Intent intentone = new Intent(Intent.ACTION_VIEW, Uri.parse(strone)); 
-		    startActivity(intentone); 
+	    	startActivity(new Intent(Intent.ACTION_VIEW,
+	    			Uri.parse("https://play.google.com/store/apps/details?id=com.torbevik.airhornx")));
         break;
 	    case R.id.inflate3:
             startActivity(new Intent("com.torbevik.airhornx.ABOUTUS"));
             break;
 	    case R.id.inflate5:
-	    	String strtwo = "https://play.google.com/store/apps/developer?id=Torbevik.com"; Intent intenttwo = new Intent(Intent.ACTION_VIEW, Uri.parse(strtwo)); 
-	    	startActivity(intenttwo); 
+	    	startActivity(new Intent(Intent.ACTION_VIEW,
+	    			Uri.parse("https://play.google.com/store/apps/developer?id=Torbevik.com")));
         break;
         default:
 	        // Unhandled items return false so normal menu processing continues.
